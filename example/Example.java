@@ -1,5 +1,6 @@
 import com.belritia.activemodel.plain.dataset.DataSetChangePlain;
 import com.belritia.openaccess.common.DataProperties;
+import com.belritia.openaccess.dataset.DataSet;
 import com.belritia.openaccess.dataset.DataSetChange;
 import com.belritia.openaccess.dataset.DataSetChangeImpl;
 import com.belritia.openaccess.dataset.DataSetItem;
@@ -66,6 +67,9 @@ public final class Example {
         System.out.println("find name=cpu: " + DataSetUtility.find(items, DataProperties.All.name, "cpu").get().getProperties());
         System.out.println("cells: " + DataSetUtility.filter(items, DataSetProperties.All.type, DataSetItem.Type.CELL).size());
         System.out.println("contains name=db01: " + DataSetUtility.contains(items, DataProperties.All.name, "db01"));
+
+        final DataSet dataSet = DataSetUtility.create(items, Map.of("title", "web01"));
+        System.out.println("data set severity: " + dataSet.getSeverity() + "\ndata set:\n" + dataSet);
 
         final Map<String, String> properties = Map.of("source", "example");
         final DataSetChange change = new DataSetChangeImpl(DataSetChange.Type.UPDATE, items, properties);

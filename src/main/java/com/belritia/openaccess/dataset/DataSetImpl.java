@@ -57,16 +57,14 @@ public final class DataSetImpl implements DataSet {
         if (this == o) return true;
         if (!(o instanceof DataSetImpl)) return false;
         final DataSetImpl dataSet = (DataSetImpl)o;
-        // Severity is part of equality but is only set after getSeverity runs, so two sets with
-        // equal items and properties can compare unequal until both have computed it.
+        // Severity follows from the items, so the cached value is left out of equality.
         return Objects.equal(items, dataSet.items)
-            && Objects.equal(properties, dataSet.properties)
-            && Objects.equal(severity, dataSet.severity);
+            && Objects.equal(properties, dataSet.properties);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(properties, items, severity);
+        return Objects.hashCode(properties, items);
     }
 
     @Override

@@ -3,14 +3,23 @@ package com.belritia.openaccess.dataset;
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Iterables;
 import com.belritia.openaccess.common.Severity;
 
 import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Nullable;
 
 public class DataSetUtility {
+
+    /**
+     * Creates a {@link DataSet} holding immutable copies of the items and properties given.
+     */
+    public static DataSet create(final List<DataSetItem> items, final Map<String, String> properties) {
+        return new DataSetImpl(ImmutableList.copyOf(items), ImmutableMap.copyOf(properties));
+    }
 
     /**
      * Finds the worst severity level in the set of {@code DataSetItems} provided.

@@ -33,6 +33,20 @@ class DataSetUtilityTest {
     }
 
     @Test
+    void createdDataSetGivesWorstLiveSeverityAndEqualityIgnoresTheCache() {
+        final DataSet dataSet = DataSetUtility.create(ITEMS, ImmutableMap.of("title", "hosts"));
+        final DataSet same = DataSetUtility.create(ITEMS, ImmutableMap.of("title", "hosts"));
+        final int hashBefore = same.hashCode();
+
+        assertEquals(Severity.WARNING, dataSet.getSeverity());
+        assertEquals(dataSet, same);
+        assertEquals(same, dataSet);
+        assertEquals(hashBefore, dataSet.hashCode());
+        same.getSeverity();
+        assertEquals(hashBefore, same.hashCode());
+    }
+
+    @Test
     void queriesByProperty() {
         assertEquals(ImmutableList.of(SNOOZED, INACTIVE),
             DataSetUtility.filter(ITEMS, DataProperties.All.severity, Severity.CRITICAL));
