@@ -58,11 +58,8 @@ public final class Properties {
         return builder.build();
     }
 
-    /**
-     * Throws StringIndexOutOfBoundsException on an empty key, since there is no first character.
-     */
     private boolean isPublic(final String key) {
-        return key.charAt(0) != '_';
+        return !key.startsWith("_");
     }
 
     /**

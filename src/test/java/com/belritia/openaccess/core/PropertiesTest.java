@@ -61,10 +61,12 @@ class PropertiesTest {
 
     @Test
     void privateKeysAreLeftOutOfPublicViews() {
-        final Properties props = new Properties(ImmutableMap.of("host", "web01", "_hidden", "x"));
+        final Properties props = new Properties(ImmutableMap.of("", "x", "host", "web01", "_hidden", "x"));
 
-        assertEquals(ImmutableMap.of("host", "web01"), props.getPublicMap());
-        assertEquals("host : web01\n", props.mkString());
+        assertEquals(ImmutableMap.of("", "x", "host", "web01"), props.getPublicMap());
+        assertTrue(props.mkString().contains(" : x\n"));
+        assertTrue(props.mkString().contains("host : web01\n"));
+        assertFalse(props.mkString().contains("_hidden"));
         assertTrue(props.mkString(true, "", "\n").contains("_hidden : x\n"));
     }
 
