@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * A caller's use of the library: it supplies a Jackson encoder and decoder, decodes items from JSON,
- * queries them, builds a change in both forms and encodes an item and the change.
+ * queries them, builds a data set and a change in both forms and encodes an item and the change.
  */
 public final class Example {
 
@@ -56,9 +56,10 @@ public final class Example {
             + "\"path\":\"/web01/cpu\",\"value\":\"99%\",\"snoozed\":\"true\"}", DataSetItemImpl.class);
         final DataSetItemImpl web01 = DataCodecHolder.decode("{\"name\":\"web01\",\"type\":\"ROW\",\"severity\":\"CRITICAL\","
             + "\"path\":\"/web01\",\"inactive\":\"true\"}", DataSetItemImpl.class);
-        final List<DataSetItem> items = List.of(disk, cpu, web01);
+        final List<DataSetItemImpl> decoded = List.of(disk, cpu, web01);
+        final List<DataSetItem> items = List.copyOf(decoded);
 
-        for (final DataSetItemImpl item : List.of(disk, cpu, web01)) {
+        for (final DataSetItemImpl item : decoded) {
             System.out.println(item.getName() + ": type=" + item.getType() + " severity=" + item.getSeverity()
                 + " path=" + item.getPath() + " value=" + item.getValue() + " snoozed=" + item.isSnoozed()
                 + " active=" + item.isActive() + " databaseLogging=" + item.getDatabaseLoggingStatus());
