@@ -2,7 +2,6 @@ package com.belritia.openaccess.core;
 
 import com.google.common.base.Enums;
 import com.google.common.base.Optional;
-import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
 import com.belritia.openaccess.common.Severity;
 
@@ -46,16 +45,16 @@ public final class Properties {
     }
 
     public Map<String, String> getPublicMap() {
-        final ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
+        final Map<String, String> publicMap = Maps.newHashMap();
 
         for (final Map.Entry<String, String> props : map.entrySet()) {
             final String key = props.getKey();
             if (isPublic(key)) {
-                builder.put(key, props.getValue());
+                publicMap.put(key, props.getValue());
             }
         }
 
-        return builder.build();
+        return Collections.unmodifiableMap(publicMap);
     }
 
     private boolean isPublic(final String key) {

@@ -33,6 +33,8 @@ class PropertiesTest {
 
         props.put("a", (String) null);
         assertTrue(props.getMap().containsKey("a"));
+        assertTrue(props.getPublicMap().containsKey("a"));
+        assertEquals("a : null\n", props.mkString());
     }
 
     @Test
