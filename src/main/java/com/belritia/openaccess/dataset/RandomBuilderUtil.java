@@ -13,7 +13,7 @@ public final class RandomBuilderUtil {
 
     private static final int NUM_BITS = 130;
 
-    private static final int STRING_LENGTH = 10;
+    private static final int RADIX = 10;
 
     private static final int NUM_PROPS = 25;
 
@@ -31,7 +31,7 @@ public final class RandomBuilderUtil {
 
     public static String genString() {
         // A random number below two to the 130th, written in base 10, so up to 40 digits.
-        return new BigInteger(NUM_BITS, RND).toString(STRING_LENGTH);
+        return new BigInteger(NUM_BITS, RND).toString(RADIX);
     }
 
 
