@@ -47,10 +47,10 @@ public final class Properties {
     public Map<String, String> getPublicMap() {
         final Map<String, String> publicMap = Maps.newHashMap();
 
-        for (final Map.Entry<String, String> props : map.entrySet()) {
-            final String key = props.getKey();
+        for (final Map.Entry<String, String> entry : map.entrySet()) {
+            final String key = entry.getKey();
             if (isPublic(key)) {
-                publicMap.put(key, props.getValue());
+                publicMap.put(key, entry.getValue());
             }
         }
 

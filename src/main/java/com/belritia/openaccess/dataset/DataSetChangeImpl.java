@@ -20,12 +20,12 @@ public final class DataSetChangeImpl implements DataSetChange {
 
     /**
      * Creates a DataSetChange.
-     * @param typePar Type of data set change.
+     * @param typeParam Type of data set change.
      * @param itemsParam List of changed items that can include all possible DataSetItem types.
      * @param propertiesParam Properties assigned to the DataSetChange.
      */
-    public DataSetChangeImpl(final Type typePar, final List<DataSetItem> itemsParam, final Map<String,String> propertiesParam) {
-        this.type = typePar;
+    public DataSetChangeImpl(final Type typeParam, final List<DataSetItem> itemsParam, final Map<String,String> propertiesParam) {
+        this.type = typeParam;
         this.changedItems = itemsParam;
         this.properties = propertiesParam;
     }
@@ -35,8 +35,8 @@ public final class DataSetChangeImpl implements DataSetChange {
     }
 
     @SuppressFBWarnings("UPM_UNCALLED_PRIVATE_METHOD")
-    private void setType(final Type typePar) {
-        this.type = typePar;
+    private void setType(final Type typeParam) {
+        this.type = typeParam;
     }
 
     @SuppressFBWarnings("UPM_UNCALLED_PRIVATE_METHOD")

@@ -63,10 +63,10 @@ public class OpenAccessDataSerialiser<T extends Data> extends StdSerializer<T>
         // autoBeansCompat, so no "properties" nesting appears here.
         typeSer.writeTypePrefixForObject(value, jgen);
 
-        for (Map.Entry<String, String> entries : value.getProperties().entrySet())
+        for (Map.Entry<String, String> entry : value.getProperties().entrySet())
         {
-            jgen.writeFieldName(entries.getKey());
-            jgen.writeString(entries.getValue());
+            jgen.writeFieldName(entry.getKey());
+            jgen.writeString(entry.getValue());
         }
 
         typeSer.writeTypeSuffixForObject(value, jgen);
